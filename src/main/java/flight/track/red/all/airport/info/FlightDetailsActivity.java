@@ -173,11 +173,11 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
 
             tvFlightNo.setText(flightDetailModel.getFlightNumber());
             tvFlightStatus.setText(flightDetailModel.getFlightStatus());
-            arrAirportName.setText(flightDetailModel.getFromAirportName());
-            arrIataCode.setText(flightDetailModel.getFromCity());
+            depAirportName.setText(flightDetailModel.getFromAirportName());
+            depIataCode.setText(flightDetailModel.getFromCity());
 
-            depAirportName.setText(flightDetailModel.getToAirportName());
-            depIataCode.setText(flightDetailModel.getToCity());
+            arrAirportName.setText(flightDetailModel.getToAirportName());
+            arrIataCode.setText(flightDetailModel.getToCity());
 
             fromSchDep.setText(flightDetailModel.getSchDep());
             fromActDep.setText(flightDetailModel.getActualDep());

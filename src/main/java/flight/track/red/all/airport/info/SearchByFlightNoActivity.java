@@ -228,9 +228,8 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
                 // JSONException, which is caught below. Flights added before the throw stay in the
                 // list.
                 JSONArray jsonArray = new JSONObject(mResponse).getJSONObject("result").getJSONObject("response").getJSONArray("data");
-                // scheduled departure is carried over to the next flight when its time cannot be read
-                String departure = "";
                 for (int i = 0; i < jsonArray.length(); i++) {
+                    String departure = "";
 
                     FlightDetailModel flightDetailModel = new FlightDetailModel();
                     JSONObject mainObject = jsonArray.getJSONObject(i);
@@ -284,7 +283,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
                     if (jsonObject2.getString("departure").equals("null")) {
                         arrival = "N/A";
                     } else {
-                        arrival = returnTime(Long.parseLong(jsonObject2.getString("departure")), destination.getJSONObject("timezone").getString("name"));
+                        arrival = returnTime(Long.parseLong(jsonObject2.getString("departure")), origin.getJSONObject("timezone").getString("name"));
                     }
                     flightDetailModel.setActualDep(arrival);
                     jsonObject2 = jsonObject.getJSONObject("estimated");
