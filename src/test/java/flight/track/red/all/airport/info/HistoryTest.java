@@ -1,6 +1,7 @@
 package flight.track.red.all.airport.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -71,6 +72,6 @@ public class HistoryTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(false, dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 }

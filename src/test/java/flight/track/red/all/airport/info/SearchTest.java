@@ -1,6 +1,7 @@
 package flight.track.red.all.airport.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -125,14 +126,14 @@ public class SearchTest extends AppTest {
         ((EditText) byNumber.findViewById(R.id.edDateNo)).setText("  ");
         byNumber.findViewById(R.id.btnFindFlight).performClick();
         assertEquals("Please fill required all fields", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ((RecyclerView) byNumber.findViewById(R.id.rvFlightStatus)).getAdapter());
+        assertNull(((RecyclerView) byNumber.findViewById(R.id.rvFlightStatus)).getAdapter());
 
         ShadowToast.reset();
         SearchByFlightRoute byRoute = Robolectric.buildActivity(SearchByFlightRoute.class).setup().get();
         ((EditText) byRoute.findViewById(R.id.edTo)).setText("LHR");
         byRoute.findViewById(R.id.btnSearchFlight).performClick();
         assertEquals("Please fill required all fields", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ((RecyclerView) byRoute.findViewById(R.id.rvLiveFlight)).getAdapter());
+        assertNull(((RecyclerView) byRoute.findViewById(R.id.rvLiveFlight)).getAdapter());
         assertEquals(List.of(), history());
     }
 
