@@ -1,16 +1,21 @@
 package flight.track.red.all.airport.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Layout;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,6 +83,38 @@ public class AirlinesTest extends AppTest {
         } finally {
             System.setProperty("flightdata.file", dataFile);
             Files.delete(broken);
+        }
+    }
+
+    @Test
+    public void rowsAreAsWideAsTheirTexts() throws Exception {
+        String dataFile = System.getProperty("flightdata.file");
+        Path longName = Files.createTempFile("flight-data", ".json");
+        try {
+            // a character measures 1 px here: this airline name is wider than the 48 px logo
+            String data = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+            Files.write(longName, data.replace("British Airways", "British Airways, flag carrier of the United Kingdom").getBytes(StandardCharsets.UTF_8));
+            System.setProperty("flightdata.file", longName.toString());
+            AirlineDetailActivity airlines = Robolectric.buildActivity(AirlineDetailActivity.class).setup().get();
+            RecyclerView airlineList = airlines.findViewById(R.id.rvAirlines);
+            waitUntil(() -> airlineList.getAdapter() != null);
+            assertShownWhole(row(airlineList, 2), R.id.tvAirlineName, R.id.tvCode);
+
+            Intent intent = new Intent().putExtra("icao", "BAW");
+            AirlineRelatedFlightActivity flights = Robolectric.buildActivity(AirlineRelatedFlightActivity.class, intent).setup().get();
+            RecyclerView flightList = flights.findViewById(R.id.rvAirlineRelated);
+            waitUntil(() -> flightList.getAdapter() != null);
+            assertShownWhole(row(flightList, 0), R.id.tvLabel, R.id.tvFrom, R.id.tvTo);
+        } finally {
+            System.setProperty("flightdata.file", dataFile);
+            Files.delete(longName);
+        }
+    }
+
+    private static void assertShownWhole(View row, int... ids) {
+        for (int id : ids) {
+            TextView view = row.findViewById(id);
+            assertTrue(view.getText() + " is cut", view.getWidth() >= Layout.getDesiredWidth(view.getText(), view.getPaint()));
         }
     }
 }
