@@ -121,7 +121,10 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
                 temp.add(d);
             }
         }
-        airlineAdapter.updateList(temp);
+        // Text restored before the airlines have loaded is applied once they have.
+        if (airlineAdapter != null) {
+            airlineAdapter.updateList(temp);
+        }
 
     }
     @Override
@@ -182,6 +185,9 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
+            if (s == null) {
+                Toast.makeText(getApplicationContext(), AllAdsKey.loadFailed, Toast.LENGTH_LONG).show();
+            }
             // The adapter is created here, after doInBackground has returned, so it sees every row
             // parsed. If the request failed it gets an empty list. If parsing stopped partway, it
             // gets only the rows added before the error.
@@ -189,6 +195,7 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
             rvAirlines.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             rvAirlines.setItemAnimator(new DefaultItemAnimator());
             rvAirlines.setAdapter(airlineAdapter);
+            filter(edSearchAirline.getText().toString());
         }
 
         @Override
@@ -238,9 +245,9 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
                 return null;
             }
 
-            // Every path returns null. Results reach the UI only through airlineModelList, and
-            // onPostExecute never reads its argument.
-            return null;
+            // A failed request returns null, an answered one its reply. Results reach the UI only
+            // through airlineModelList.
+            return responseString;
         }
     }
 
@@ -306,6 +313,8 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
                             // User's consent status failed to update.
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

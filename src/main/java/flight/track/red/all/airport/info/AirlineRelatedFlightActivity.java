@@ -233,8 +233,11 @@ public class AirlineRelatedFlightActivity extends AppCompatActivity implements O
         @Override
         public void onPostExecute(String Result) {
             super.onPostExecute(Result);
-            // Runs even if the id request failed. flightId is then empty, the loop in GetFinalData
-            // does nothing, and an empty list is shown with the dialog dismissed.
+            // Runs even if the id request failed, which is told. flightId is then empty, the loop in
+            // GetFinalData does nothing, and an empty list is shown with the dialog dismissed.
+            if (Result == null) {
+                Toast.makeText(getApplicationContext(), AllAdsKey.loadFailed, Toast.LENGTH_LONG).show();
+            }
             new GetFinalData(client).execute();
         }
 
@@ -262,13 +265,14 @@ public class AirlineRelatedFlightActivity extends AppCompatActivity implements O
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    return resultResponse;
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Always returns null. onPostExecute ignores the result and relies on flightId
-            // instead.
+            // A failed request returns null, an answered one its reply. The ids reach
+            // GetFinalData through flightId.
             return null;
         }
     }
@@ -313,6 +317,8 @@ public class AirlineRelatedFlightActivity extends AppCompatActivity implements O
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
                             // User's consent status failed to update.
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

@@ -60,7 +60,7 @@ public class AirportActivity extends AppCompatActivity implements OnItemClickLis
     ProgressDialog progressDialog;
     List<AirportModel> airportModelList=new ArrayList<>();
     /**
-     * Holds the result of the latest filter call and is null until the first text change. OnClick
+     * Holds the result of the latest filter call and is null until the first one. OnClick
      * reads from it whenever the search box is not empty.
      */
     List<AirportModel> temp;
@@ -133,7 +133,10 @@ public class AirportActivity extends AppCompatActivity implements OnItemClickLis
             }
         }
         //update recyclerview
-        airportsAdapter.updateList(temp);
+        // Text restored before the airports have loaded is applied once they have.
+        if (airportsAdapter != null) {
+            airportsAdapter.updateList(temp);
+        }
     }
 
     @Override
@@ -223,6 +226,7 @@ public class AirportActivity extends AppCompatActivity implements OnItemClickLis
                 rvAirportList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 rvAirportList.setItemAnimator(new DefaultItemAnimator());
                 rvAirportList.setAdapter(airportsAdapter);
+                filter(edSearch.getText().toString());
         }
     }
     @Override
@@ -266,6 +270,8 @@ public class AirportActivity extends AppCompatActivity implements OnItemClickLis
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
                             // User's consent status failed to update.
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

@@ -93,8 +93,6 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        // onMapReady stores the map; it is only drawn on in onPostExecute.
-        mapFragment.getMapAsync(this);
 
 
         // This extra becomes the "flight" query parameter of the request.
@@ -127,8 +125,9 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
         tvRegNo = findViewById(R.id.tvRegNo);
         ivAircraftLogo = findViewById(R.id.ivAircraftLogo);
 
-        // Started only after every view is looked up, because onPostExecute writes to all of them.
-        new GetFinalData(client).execute();
+        // onMapReady stores the map and only then starts the fetch, whose onPostExecute draws on
+        // it; asked for after every view is looked up, because onPostExecute writes to all of them.
+        mapFragment.getMapAsync(this);
 
     }
 
@@ -136,7 +135,7 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-
+        new GetFinalData(client).execute();
     }
 
 
@@ -169,7 +168,11 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-
+            // A failed request is told, and nothing is bound or drawn.
+            if (s == null) {
+                Toast.makeText(getApplicationContext(), AllAdsKey.loadFailed, Toast.LENGTH_LONG).show();
+                return;
+            }
 
             tvFlightNo.setText(flightDetailModel.getFlightNumber());
             tvFlightStatus.setText(flightDetailModel.getFlightStatus());
@@ -230,7 +233,7 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
             googleMap.addPolyline(lineOptions).setGeodesic(true);
             googleMap.addMarker(new MarkerOptions().position(new LatLng(flightDetailModel.getFromLat(), flightDetailModel.getFromLon())).title(flightDetailModel.getFromAirportName()));
             googleMap.addMarker(new MarkerOptions().position(new LatLng(flightDetailModel.getToLat(), flightDetailModel.getToLon())).title(flightDetailModel.getToAirportName()));
-            // Relies on onMapReady having assigned googleMap before this runs. Zoom 18 centres
+            // onMapReady assigned googleMap before it started this task. Zoom 18 centres
             // closely on the destination airport.
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(flightDetailModel.getToLat(), flightDetailModel.getToLon()), 18));
 
@@ -333,14 +336,15 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    return temp;
                 }
 
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The returned value is not used; onPostExecute reads the shared flightDetailModel,
-            // which doInBackground has finished writing before onPostExecute runs.
+            // A failed request returns null, an answered one its reply; onPostExecute reads the
+            // shared flightDetailModel, which doInBackground has finished writing before it runs.
             return null;
         }
     }
@@ -412,6 +416,8 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
 
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

@@ -130,7 +130,9 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
                 if (edFlightNo.getText().toString().trim().equals("") || edDateNo.getText().toString().trim().equals("")) {
                     Toast.makeText(getApplicationContext(), "Please fill required all fields", Toast.LENGTH_SHORT).show();
                 } else {
-                    flightDetailModels.clear();
+                    // A new list, so the list of the adapter shown now is not changed under it.
+                    flightDetailModels = new ArrayList<>();
+                    isFromHistory = false;
                     new DeleteBulkFromBackEnd(client).execute();
                 }
             }
@@ -183,7 +185,8 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
 
     /**
      * Fetches the flight list for the entered number and fills flightDetailModels. The returned
-     * string is always null, so all results reach the UI through the shared list.
+     * string is the reply, or null when the request failed; all results reach the UI through the
+     * shared list.
      */
     class DeleteBulkFromBackEnd extends AsyncTask<Void, Void, String> {
 
@@ -218,12 +221,14 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
 
                 Log.d("DeleteBulkFromBackEnd", "Code: " + response.code());
 
-                // On a non-200 status the method returns before parsing, leaving the list empty.
+                // On a non-200 status the method returns null before parsing, leaving the list empty.
                 final String mResponse = response.body().string();
 
                 if (response.code() != 200) {
                     return ressult;
                 }
+                // A reply came: the request is answered, whatever the parse below finds.
+                ressult = mResponse;
                 // The entries are expected under result.response.data. A missing key throws
                 // JSONException, which is caught below. Flights added before the throw stay in the
                 // list.
@@ -321,9 +326,11 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            // Saved even when no flight matched. The "##" separator must match the split in
-            // onCreate.
-            if (!isFromHistory) {
+            // A failed request (null) is told and not saved. Saved even when no flight matched. The
+            // "##" separator must match the split in onCreate.
+            if (ressult == null) {
+                Toast.makeText(getApplicationContext(), AllAdsKey.loadFailed, Toast.LENGTH_LONG).show();
+            } else if (!isFromHistory) {
                 SearchHistoryModel searchHistoryModel = new SearchHistoryModel();
                 searchHistoryModel.setType("SearchByNo");
                 searchHistoryModel.setValue(edFlightNo.getText().toString() + "##" + edDateNo.getText().toString());
@@ -343,9 +350,8 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
     }
 
     public String getCurrentDateTime() {
-        // HH is the 24-hour clock but the pattern still appends a marker, so hour 14 is written as
-        // "14:05 PM".
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm a", Locale.getDefault());
+        // The 12-hour clock with its marker, so hour 14 is written as "02:05 PM".
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault());
         Date currentTime = new Date();
         return sdf.format(currentTime);
     }
@@ -354,12 +360,13 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
     /**
      * Turns epoch seconds into text in the given zone. The value is multiplied by 1000 because
      * Date takes milliseconds, so 3600 is one hour after the epoch. TimeZone.getTimeZone falls
-     * back to GMT for an unknown ID. The pattern must stay the one that convertDate parses.
+     * back to GMT for an unknown ID. The pattern and its English month and marker must stay the
+     * ones that convertDate parses.
      */
     public String returnTime(long timeString2, String Timezone) {
         Date utcParsed = new Date(timeString2 * 1000);
         TimeZone utc = TimeZone.getTimeZone(Timezone);
-        SimpleDateFormat todayUTC = new SimpleDateFormat("dd/MMM/yyyy hh:mm a");
+        SimpleDateFormat todayUTC = new SimpleDateFormat("dd/MMM/yyyy hh:mm a", Locale.ENGLISH);
         todayUTC.setTimeZone(utc);
         String dateStringUTC = todayUTC.format(utcParsed);
         return dateStringUTC;
@@ -387,7 +394,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
     public String returnDate(long timeString2, String Timezone) {
         Date utcParsed = new Date(timeString2 * 1000);
         TimeZone utc = TimeZone.getTimeZone(Timezone);
-        SimpleDateFormat todayUTC = new SimpleDateFormat("dd/MMM/yyyy hh:mm a");
+        SimpleDateFormat todayUTC = new SimpleDateFormat("dd/MMM/yyyy hh:mm a", Locale.ENGLISH);
         todayUTC.setTimeZone(utc);
         String dateStringUTC = todayUTC.format(utcParsed);
         return dateStringUTC;
@@ -439,7 +446,8 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
 
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
-
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

@@ -108,8 +108,7 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
         // Any extras at all are read as a history replay. The "value" extra must hold both fields
         // joined by "##"; items[0] fills From and items[1] fills To.
         if (getIntent().getExtras() != null) {
-            // This stays true for the rest of this activity's life, so later button searches here
-            // are not saved to history either.
+            // A search started from the button sets it back, and that search is saved.
             isFromHistory = true;
             String values = getIntent().getStringExtra("value");
             String[] items = values.split("##");
@@ -154,7 +153,9 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
                 // Both fields must be non-blank after trimming. A field holding only spaces counts
                 // as empty and shows the toast.
                 if (!edFrom.getText().toString().trim().equals("") && !edTo.getText().toString().trim().equals("")) {
-                    liveFlightModelList.clear();
+                    // A new list, so the list of the adapter shown now is not changed under it.
+                    liveFlightModelList = new ArrayList<>();
+                    isFromHistory = false;
                     new DeleteBulkFromBackEnd(client).execute();
                 } else {
                     Toast.makeText(getApplicationContext(), "Please fill required all fields", Toast.LENGTH_SHORT).show();
@@ -188,11 +189,11 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
     }
 
     /**
-     * Uses the device's default locale. The hour is 24-hour (HH) and is followed by the AM/PM
+     * Uses the device's default locale. The hour is 12-hour (hh) and is followed by the AM/PM
      * marker.
      */
     public String getCurrentDateTime() {
-        SimpleDateFormat fmtDate = new SimpleDateFormat("dd/MM/yyyy HH:mm a", Locale.getDefault());
+        SimpleDateFormat fmtDate = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault());
         return fmtDate.format(new Date());
     }
 
@@ -232,9 +233,11 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
                 loadingDialog.dismiss();
             }
 
-            // The result string is not checked here, so the history entry is written whether the
-            // request returned flights, nothing, or failed.
-            if (!isFromHistory) {
+            // A failed request (null) is told and not saved; a search that returned flights or
+            // nothing is written to history.
+            if (s == null) {
+                Toast.makeText(getApplicationContext(), AllAdsKey.loadFailed, Toast.LENGTH_LONG).show();
+            } else if (!isFromHistory) {
                 SearchHistoryModel historyModel = new SearchHistoryModel();
                 historyModel.setType("SearchByRoute");
                 // The "##" separator must match the split in onCreate that rebuilds the two
@@ -245,8 +248,8 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
                 dbHelper.insertSearchHistory(historyModel);
             }
 
-            // A new adapter is built over the shared list after every search, so the list must not
-            // be changed again until the next search clears it.
+            // A new adapter is built over the shared list after every search; the next search fills
+            // a new list, so this one is not changed again.
             liveFlightAdapter = new LiveFlightAdapter(SearchByFlightRoute.this, liveFlightModelList, SearchByFlightRoute.this);
             rvLiveFlight.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             rvLiveFlight.setItemAnimator(new DefaultItemAnimator());
@@ -262,7 +265,7 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
                 // The body is read before the status check, so it is consumed even when the code
                 // is not 200.
                 String result = response.body().string();
-                // On any non-200 status nothing is parsed, and the cleared list shows as empty.
+                // On any non-200 status nothing is parsed, and the emptied list shows as empty.
                 if (response.code() != 200) {
                     return null;
                 } else {
@@ -303,14 +306,13 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // Always returns null. Results travel through liveFlightModelList, not through
-                    // the return value.
-                    return null;
+                    // The reply marks the request as answered. Results travel through
+                    // liveFlightModelList, not through the return value.
+                    return result;
                 }
 
             } catch (IOException e) {
-                // On a network failure the list stays empty from the earlier clear, and
-                // onPostExecute still runs.
+                // On a network failure the emptied list stays empty, and onPostExecute still runs.
                 e.printStackTrace();
                 return null;
             }
@@ -374,7 +376,8 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
 
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
-
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

@@ -19,12 +19,14 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AirlinesTest extends AppTest {
 
     @Test
     public void airlinesAreListedNarrowedAndOpenTheirFlights() throws Exception {
-        AirlineDetailActivity activity = Robolectric.buildActivity(AirlineDetailActivity.class).setup().get();
+        ActivityController<AirlineDetailActivity> controller = Robolectric.buildActivity(AirlineDetailActivity.class).setup();
+        AirlineDetailActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rvAirlines);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(6, count(list));
@@ -41,6 +43,13 @@ public class AirlinesTest extends AppTest {
 
         search.setText("");
         assertEquals(6, count(list));
+
+        // rotated with text in the box: it narrows the airlines once they have loaded again
+        search.setText("BA");
+        controller.recreate();
+        RecyclerView again = controller.get().findViewById(R.id.rvAirlines);
+        waitUntil(() -> again.getAdapter() != null);
+        assertEquals(1, count(again));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AirportsTest extends AppTest {
 
@@ -37,6 +38,19 @@ public class AirportsTest extends AppTest {
 
         search.setText("");
         assertEquals(12, count(list));
+    }
+
+    @Test
+    public void textRestoredBeforeTheAirportsLoadNarrowsThemOnceLoaded() throws Exception {
+        ActivityController<AirportActivity> controller = Robolectric.buildActivity(AirportActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.edSearch)).setText("ontario");
+        // rotated: the box gets its text back while the airports load again
+        controller.recreate();
+        RecyclerView list = controller.get().findViewById(R.id.rvAirportList);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(1, count(list));
+        row(list, 0).performClick();
+        assertEquals("CYYZ", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("icao"));
     }
 
     @Test

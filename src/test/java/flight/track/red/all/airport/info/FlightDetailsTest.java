@@ -8,8 +8,13 @@ import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
+import flight.track.red.all.airport.info.ads.AllAdsKey;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class FlightDetailsTest extends AppTest {
 
@@ -49,5 +54,16 @@ public class FlightDetailsTest extends AppTest {
         assertEquals("Indira Gandhi International Airport", map[0].markers.get(0).title);
         assertEquals("London Heathrow Airport", map[0].markers.get(1).title);
         assertEquals(51.47, map[0].camera.target.latitude, 1e-9);
+    }
+
+    @Test
+    public void aFailedRequestIsToldAndNothingIsDrawn() throws Exception {
+        Intent intent = new Intent().putExtra("flightId", "no-such-flight");
+        FlightDetailsActivity activity = Robolectric.buildActivity(FlightDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> AllAdsKey.loadFailed.equals(ShadowToast.getTextOfLatestToast()));
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap -> map[0] = googleMap);
+        assertEquals(List.of(), map[0].polylines);
+        assertEquals(List.of(), map[0].markers);
     }
 }

@@ -1,6 +1,7 @@
 package flight.track.red.all.airport.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
@@ -22,6 +24,9 @@ import flight.track.red.all.airport.info.ads.AllAdsKey;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,5 +75,23 @@ public class MenuTest extends AppTest {
             assertEquals(AllAdsKey.enableInternet, ShadowToast.getTextOfLatestToast());
             shadowOf(connectivity).setActiveNetworkInfo(network);
         }
+    }
+
+    /** The consent SDK, failing to update the consent status. */
+    @Implements(ConsentInformation.class)
+    public static class FailingConsentInformation {
+        @Implementation
+        protected void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
+            listener.onFailedToUpdateConsentInfo("Could not reach the consent server");
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingConsentInformation.class, instrumentedPackages = "com.google.ads.consent")
+    public void aFailedConsentUpdateClosesTheWaitAndIsTold() {
+        Activity activity = Robolectric.buildActivity(SearchHistoryActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.change_consent);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Could not reach the consent server", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import flight.track.red.all.airport.info.Adapter.FlightStatusAdapter;
+import flight.track.red.all.airport.info.Adapter.LiveFlightAdapter;
 import flight.track.red.all.airport.info.DatabaseHelper.DBHelper;
+import flight.track.red.all.airport.info.Model.LiveFlightModel;
 import flight.track.red.all.airport.info.Model.SearchHistoryModel;
 
 import java.util.ArrayList;
@@ -22,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +77,15 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "fr")
+    public void aDeviceInAnotherLanguageFindsThatDaysFlights() throws Exception {
+        SearchByFlightNoActivity activity = Robolectric.buildActivity(SearchByFlightNoActivity.class).setup().get();
+        RecyclerView list = searchByNumber(activity, "AI111", 2026, 11, 12);
+        assertEquals(1, count(list));
+        assertEquals("08:45 AM", text(row(list, 0), R.id.fromSchDep));
+    }
+
+    @Test
     public void eachFlightKeepsItsOwnDepartureShownInItsOriginsZone() throws Exception {
         SearchByFlightNoActivity activity = Robolectric.buildActivity(SearchByFlightNoActivity.class).setup().get();
         // the next flight of that number has no origin time zone: it must not inherit this one's day
@@ -98,11 +113,28 @@ public class SearchTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.rvLiveFlight);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, count(list));
+        assertEquals(List.of("SearchByRoute LHR##JFK"), history());
+        // searched again: the shown rows stay as they are until the new ones come
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        activity.findViewById(R.id.btnSearchFlight).performClick();
+        assertEquals(2, shown.getItemCount());
+        waitUntil(() -> list.getAdapter() != shown);
+        assertEquals(2, count(list));
         assertEquals("BA117 / BAW117", text(row(list, 0), R.id.tvLabel));
         assertEquals("London (LHR) ", text(row(list, 0), R.id.tvFrom));
         assertEquals(" New York (JFK)", text(row(list, 0), R.id.tvTo));
         assertEquals("AA101 / AAL101", text(row(list, 1), R.id.tvLabel));
-        assertEquals(List.of("SearchByRoute LHR##JFK"), history());
+
+        // a row that showed an airline's logo, bound again to a flight with no operator
+        LiveFlightModel noOperator = new LiveFlightModel();
+        noOperator.setRoute("London (LHR) \u27f6 New York (JFK)");
+        noOperator.setOperator("");
+        LiveFlightAdapter adapter = new LiveFlightAdapter(activity, List.of(noOperator), activity);
+        LiveFlightAdapter.AlbumViewHolder holder = adapter.createViewHolder(list, 0);
+        ImageView logo = holder.itemView.findViewById(R.id.ivAirlineLogo);
+        logo.setImageDrawable(new ColorDrawable(Color.BLUE));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(activity.getDrawable(R.drawable.logo).getConstantState(), logo.getDrawable().getConstantState());
 
         row(list, 1).performClick();
         assertEquals("3b8a2e05", shadow.getNextStartedActivity().getStringExtra("flightId"));

@@ -52,13 +52,16 @@ public class LiveFlightAdapter extends RecyclerView.Adapter<LiveFlightAdapter.Al
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo);
-        // An empty operator skips the load, so a recycled row can keep the previous row's logo; a
-        // null operator throws here.
+        // An empty operator skips the load and shows the placeholder, in place of a recycled row's
+        // logo or its pending load; a null operator throws here.
         if (!list.get(position).getOperator().equals("")) {
             Glide.with(context)
                     .load("https://www.flightradar24.com/static/images/data/operators/" + list.get(position).getOperator() + "_logo0.png")
                     .apply(options)
                     .into(holder.ivAirlineLogo);
+        } else {
+            Glide.with(context).clear(holder.ivAirlineLogo);
+            holder.ivAirlineLogo.setImageResource(R.drawable.logo);
         }
 
     }

@@ -8,11 +8,12 @@ import android.net.Uri;
 
 /**
  * The toolbar menu's helpers: the connection check, the store page and the share sheet, and the
- * texts of the toasts shown when they can't be used.
+ * texts of the toasts shown when they can't be used or a request fails.
  */
 public class AllAdsKey {
     public static String enableInternet = "Please turn on your internet connection";
     public static String notEuUser = "Consent is needed only in the European Economic Area";
+    public static String loadFailed = "Could not load the flight data, please try again";
 
     /**
      * True while there is an active network that is connected or still connecting.
