@@ -86,7 +86,7 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
         }
         // The fetch starts before the search listener is attached. Until it finishes,
         // airlineAdapter is still null.
-        new DeleteBulkFromBackEnd(client).execute();
+        new GetAirlines(client).execute();
         edSearchAirline.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -156,12 +156,12 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
      * Downloads the airline list, turns each entry of the "rows" array into an AirlineModel, and
      * then attaches the adapter to the RecyclerView.
      */
-    class DeleteBulkFromBackEnd extends AsyncTask<Void, Void, String> {
+    class GetAirlines extends AsyncTask<Void, Void, String> {
 
         final String API_URL = "https://www.flightradar24.com/mobile/airlines";
         final OkHttpClient mClient;
 
-        public DeleteBulkFromBackEnd(OkHttpClient client) {
+        public GetAirlines(OkHttpClient client) {
             mClient = client;
         }
 
@@ -210,7 +210,7 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
                         .get()
                         .build();
                 response = mClient.newCall(request).execute();
-                Log.d("DeleteBulkFromBackEnd", "Code: " + response.code());
+                Log.d("GetAirlines", "Code: " + response.code());
                 responseString = response.body().string();
                 // Any status other than 200 returns without adding rows, leaving the list empty.
                 if (response.code() == 200) {

@@ -153,7 +153,7 @@ public class AirlineRelatedFlightActivity extends AppCompatActivity implements O
                             .get()
                             .build();
                     Response response = mClient.newCall(request).execute();
-                    Log.d("DeleteBulkFromBackEnd","Code: "+response.code());
+                    Log.d("GetFinalData","Code: "+response.code());
                     String resultResponse = response.body().string();
                     if (response.code() == 200) {
                             try {
@@ -249,7 +249,7 @@ public class AirlineRelatedFlightActivity extends AppCompatActivity implements O
                         .get()
                         .build();
                 Response response = mClient.newCall(request).execute();
-                Log.d("DeleteBulkFromBackEnd","Code: "+response.code());
+                Log.d("GetAllFlightID","Code: "+response.code());
                 String resultResponse = response.body().string();
                 if (response.code() == 200) {
                     try {

@@ -83,7 +83,7 @@ public class AirportActivity extends AppCompatActivity implements OnItemClickLis
         edSearch=findViewById(R.id.edSearch);
         // Loads the asset off the main thread. The adapter exists only after this task's
         // onPostExecute.
-        new AsyncTaskExample().execute();
+        new GetAirports().execute();
 
         if (AllAdsKey.isOnline(this)) {
             InterstitialAds.ShowAd(this);
@@ -161,7 +161,7 @@ public class AirportActivity extends AppCompatActivity implements OnItemClickLis
         finish();
     }
 
-    private class AsyncTaskExample extends AsyncTask<Void, String, String> {
+    private class GetAirports extends AsyncTask<Void, String, String> {
 
         @Override
         public void onPreExecute() {

@@ -250,7 +250,7 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
 
 
                 final Response response = mClient.newCall(request).execute();
-                Log.d("DeleteBulkFromBackEnd", "Code: " + response.code());
+                Log.d("GetFinalData", "Code: " + response.code());
                 // The body can be read only once, so it is read before the status check. A non-200
                 // reply leaves the model untouched.
                 String temp = response.body().string();

@@ -121,7 +121,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
             // The background task appends to this list, so it is cleared before every fetch to
             // avoid mixing in results from the previous search.
             flightDetailModels.clear();
-            new DeleteBulkFromBackEnd(client).execute();
+            new GetFlightsByNumber(client).execute();
         }
         btnFindFlight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
                     // A new list, so the list of the adapter shown now is not changed under it.
                     flightDetailModels = new ArrayList<>();
                     isFromHistory = false;
-                    new DeleteBulkFromBackEnd(client).execute();
+                    new GetFlightsByNumber(client).execute();
                 }
             }
         });
@@ -188,7 +188,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
      * string is the reply, or null when the request failed; all results reach the UI through the
      * shared list.
      */
-    class DeleteBulkFromBackEnd extends AsyncTask<Void, Void, String> {
+    class GetFlightsByNumber extends AsyncTask<Void, Void, String> {
 
         final OkHttpClient mClient;
         /**
@@ -198,7 +198,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
          */
         final String API_URL = "https://api.flightradar24.com/common/v1/flight/list.json?query=" + edFlightNo.getText().toString() + "&fetchBy=flight&page=0&limit=100&timestamp=0&device=android";
 
-        public DeleteBulkFromBackEnd(OkHttpClient client) {
+        public GetFlightsByNumber(OkHttpClient client) {
             mClient = client;
         }
 
@@ -219,7 +219,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
             try {
                 Response response = mClient.newCall(new Request.Builder().url(API_URL).get().build()).execute();
 
-                Log.d("DeleteBulkFromBackEnd", "Code: " + response.code());
+                Log.d("GetFlightsByNumber", "Code: " + response.code());
 
                 // On a non-200 status the method returns null before parsing, leaving the list empty.
                 final String mResponse = response.body().string();

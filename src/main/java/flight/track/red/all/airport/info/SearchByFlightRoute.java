@@ -117,7 +117,7 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
             // The task appends to this same list in the background, so it is emptied before each
             // search to avoid mixing results.
             liveFlightModelList.clear();
-            new DeleteBulkFromBackEnd(client).execute();
+            new GetFlightsByRoute(client).execute();
         }
 
         edFrom.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
                     // A new list, so the list of the adapter shown now is not changed under it.
                     liveFlightModelList = new ArrayList<>();
                     isFromHistory = false;
-                    new DeleteBulkFromBackEnd(client).execute();
+                    new GetFlightsByRoute(client).execute();
                 } else {
                     Toast.makeText(getApplicationContext(), "Please fill required all fields", Toast.LENGTH_SHORT).show();
                 }
@@ -202,7 +202,7 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
      * liveFlightModelList, and the list is bound to the RecyclerView only in onPostExecute, on the
      * main thread.
      */
-    class DeleteBulkFromBackEnd extends AsyncTask<Void, Void, String> {
+    class GetFlightsByRoute extends AsyncTask<Void, Void, String> {
         final OkHttpClient mClient;
         /**
          * Built once, when the task is constructed, from the current field text. From "X" and To
@@ -210,7 +210,7 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
          */
         final String API_URL = "https://www.flightradar24.com/v1/search/web/find?query=" + edFrom.getText().toString() + "-" + edTo.getText().toString();
 
-        public DeleteBulkFromBackEnd(OkHttpClient mClient) {
+        public GetFlightsByRoute(OkHttpClient mClient) {
             this.mClient = mClient;
         }
 
@@ -261,7 +261,7 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
             try {
                 Request request = new Request.Builder().url(API_URL).get().build();
                 Response response = mClient.newCall(request).execute();
-                Log.d("DeleteBulkFromBackEnd", "Code: " + response.code());
+                Log.d("GetFlightsByRoute", "Code: " + response.code());
                 // The body is read before the status check, so it is consumed even when the code
                 // is not 200.
                 String result = response.body().string();
