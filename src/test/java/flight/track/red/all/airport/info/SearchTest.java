@@ -130,7 +130,7 @@ public class SearchTest extends AppTest {
         noOperator.setRoute("London (LHR) \u27f6 New York (JFK)");
         noOperator.setOperator("");
         LiveFlightAdapter adapter = new LiveFlightAdapter(activity, List.of(noOperator), activity);
-        LiveFlightAdapter.AlbumViewHolder holder = adapter.createViewHolder(list, 0);
+        LiveFlightAdapter.ViewHolder holder = adapter.createViewHolder(list, 0);
         ImageView logo = holder.itemView.findViewById(R.id.ivAirlineLogo);
         logo.setImageDrawable(new ColorDrawable(Color.BLUE));
         adapter.bindViewHolder(holder, 0);

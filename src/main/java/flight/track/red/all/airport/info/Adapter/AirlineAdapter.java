@@ -23,7 +23,7 @@ import java.util.List;
  * Binds airline rows showing name and ICAO code, with a logo fetched by the airline's code; row
  * taps go to the supplied listener with the row position.
  */
-public class AirlineAdapter extends RecyclerView.Adapter<AirlineAdapter.AlbumViewHolder> {
+public class AirlineAdapter extends RecyclerView.Adapter<AirlineAdapter.ViewHolder> {
 
     private List<AirlineModel> list;
     private Context context;
@@ -36,13 +36,13 @@ public class AirlineAdapter extends RecyclerView.Adapter<AirlineAdapter.AlbumVie
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_airline, null, false);
-        return new AlbumViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvAirlineName.setText(list.get(position).getName());
         holder.tvCode.setText(list.get(position).getIcao());
         RequestOptions requestOptions = new RequestOptions()
@@ -72,12 +72,12 @@ public class AirlineAdapter extends RecyclerView.Adapter<AirlineAdapter.AlbumVie
         return list.size();
     }
 
-    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvAirlineName, tvCode;
         ImageView ivAirlineLogo;
         LinearLayout llMainView;
 
-        AlbumViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             tvAirlineName = itemView.findViewById(R.id.tvAirlineName);
             tvCode = itemView.findViewById(R.id.tvCode);

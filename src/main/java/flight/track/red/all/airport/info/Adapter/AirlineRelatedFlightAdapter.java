@@ -23,7 +23,7 @@ import java.util.List;
  * Binds flight rows of the form "flight number - airline name" with from and to cities and their
  * codes in brackets, plus an operator logo keyed by airline code.
  */
-public class AirlineRelatedFlightAdapter extends RecyclerView.Adapter<AirlineRelatedFlightAdapter.AlbumViewHolder> {
+public class AirlineRelatedFlightAdapter extends RecyclerView.Adapter<AirlineRelatedFlightAdapter.ViewHolder> {
 
     private List<AirlineRelatedModel> list;
     private Context context;
@@ -36,13 +36,13 @@ public class AirlineRelatedFlightAdapter extends RecyclerView.Adapter<AirlineRel
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_by_route, null, false);
-        return new AlbumViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         holder.tvLabel.setText(list.get(position).getFlightNo() + " - " + list.get(position).getAirLineName());
         // Each city is shown as "City (CODE)", for example "Paris (CDG)"; a null name or code
@@ -68,12 +68,12 @@ public class AirlineRelatedFlightAdapter extends RecyclerView.Adapter<AirlineRel
         return list.size();
     }
 
-    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvLabel, tvFrom, tvTo;
         ImageView ivAirlineLogo;
         LinearLayout llMainView;
 
-        AlbumViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             tvLabel = itemView.findViewById(R.id.tvLabel);
             tvFrom = itemView.findViewById(R.id.tvFrom);

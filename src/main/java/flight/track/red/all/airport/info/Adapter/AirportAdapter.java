@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Binds airport rows with name, state and country text only; no images are loaded.
  */
-public class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.AlbumViewHolder> {
+public class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.ViewHolder> {
 
     private List<AirportModel> list;
     private Context context;
@@ -31,15 +31,15 @@ public class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.AlbumVie
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the item layout's own layout params are not applied
         // against the RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_airport_list, null, false);
-        return new AlbumViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvAirportName.setText(list.get(position).getAirportName());
         holder.tvAirportState.setText(list.get(position).getAirportState());
         holder.tvAirportCountry.setText(list.get(position).getAirportCountry());
@@ -60,11 +60,11 @@ public class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.AlbumVie
         return list.size();
     }
 
-    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvAirportName, tvAirportState, tvAirportCountry;
         LinearLayout llMainView;
 
-        AlbumViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             tvAirportName = itemView.findViewById(R.id.tvAirportName);
             tvAirportState = itemView.findViewById(R.id.tvAirportState);

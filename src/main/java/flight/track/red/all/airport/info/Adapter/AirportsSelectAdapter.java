@@ -19,7 +19,7 @@ import java.util.List;
  * Binds airport choices with name and code; isSearch hides the info block while keeping its space
  * in the layout.
  */
-public class AirportsSelectAdapter extends RecyclerView.Adapter<AirportsSelectAdapter.AlbumViewHolder> {
+public class AirportsSelectAdapter extends RecyclerView.Adapter<AirportsSelectAdapter.ViewHolder> {
 
     private List<AirportsSelectModel> list;
     private Context context;
@@ -34,13 +34,13 @@ public class AirportsSelectAdapter extends RecyclerView.Adapter<AirportsSelectAd
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_airports_select, null, false);
-        return new AlbumViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvAirportName.setText(list.get(position).getName());
         // Appending "" turns the code into a string, so setText takes text and not a resource id
         // even if getCode returns a number.
@@ -62,11 +62,11 @@ public class AirportsSelectAdapter extends RecyclerView.Adapter<AirportsSelectAd
         return list.size();
     }
 
-    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvAirportCode, tvAirportName;
         LinearLayout llInfo, llMainView;
 
-        AlbumViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             tvAirportCode = itemView.findViewById(R.id.tvAirportCode);
             tvAirportName = itemView.findViewById(R.id.tvAirportName);

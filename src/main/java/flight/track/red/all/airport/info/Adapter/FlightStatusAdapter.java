@@ -22,7 +22,7 @@ import java.util.Locale;
  * Binds flight status rows; city strings must be "Name (CODE)" and time strings must match
  * "dd/MMM/yyyy hh:mm a".
  */
-public class FlightStatusAdapter extends RecyclerView.Adapter<FlightStatusAdapter.AlbumViewHolder> {
+public class FlightStatusAdapter extends RecyclerView.Adapter<FlightStatusAdapter.ViewHolder> {
 
     private List<FlightDetailModel> list;
     private Context context;
@@ -35,13 +35,13 @@ public class FlightStatusAdapter extends RecyclerView.Adapter<FlightStatusAdapte
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_flight_by_no, null, false);
-        return new AlbumViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         holder.tvFlightNo.setText(list.get(position).getFlightNumber());
         holder.tvFlightStatus.setText(list.get(position).getFlightStatus());
@@ -103,11 +103,11 @@ public class FlightStatusAdapter extends RecyclerView.Adapter<FlightStatusAdapte
         return list.size();
     }
 
-    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvFlightNo, tvDate, tvFlightStatus, tvFromCityCode, tvFromCityName, tvToCityCode, tvToCityName, fromSchDep, fromActDep, toSchArr, toActArr;
         LinearLayout rlMainView;
 
-        AlbumViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             tvFlightNo = itemView.findViewById(R.id.tvFlightNo);
             tvDate = itemView.findViewById(R.id.tvDate);

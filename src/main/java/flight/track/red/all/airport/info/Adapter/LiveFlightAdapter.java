@@ -23,7 +23,7 @@ import java.util.List;
  * Binds live flight rows whose route is split on a long arrow into origin and destination, and
  * loads the operator logo when one is given.
  */
-public class LiveFlightAdapter extends RecyclerView.Adapter<LiveFlightAdapter.AlbumViewHolder> {
+public class LiveFlightAdapter extends RecyclerView.Adapter<LiveFlightAdapter.ViewHolder> {
 
     private List<LiveFlightModel> list;
     private Context context;
@@ -36,13 +36,13 @@ public class LiveFlightAdapter extends RecyclerView.Adapter<LiveFlightAdapter.Al
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_by_route, null, false);
-        return new AlbumViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvLabel.setText(list.get(position).getLabel());
         // The route must contain the "⟶" arrow (U+27F6); without it arr has one element and arr[1]
         // throws.
@@ -72,12 +72,12 @@ public class LiveFlightAdapter extends RecyclerView.Adapter<LiveFlightAdapter.Al
         return list.size();
     }
 
-    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvLabel, tvFrom, tvTo;
         ImageView ivAirlineLogo;
         LinearLayout llMainView;
 
-        AlbumViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             tvLabel = itemView.findViewById(R.id.tvLabel);
             tvFrom = itemView.findViewById(R.id.tvFrom);

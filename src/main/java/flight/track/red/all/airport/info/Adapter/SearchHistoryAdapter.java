@@ -19,7 +19,7 @@ import java.util.List;
  * Binds saved searches whose value holds two parts joined by "##", shown as two lines for the
  * by-number and by-route types.
  */
-public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdapter.AlbumViewHolder> {
+public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdapter.ViewHolder> {
 
     private List<SearchHistoryModel> list;
     private Context context;
@@ -32,13 +32,13 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_history, null, false);
-        return new AlbumViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvDateTime.setText(list.get(position).getDate_time());
         holder.tvType.setText(list.get(position).getType());
 
@@ -62,11 +62,11 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         return list.size();
     }
 
-    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvValue, tvValue2, tvDateTime, tvType;
         LinearLayout llMainView;
 
-        AlbumViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             tvValue = itemView.findViewById(R.id.tvValue);
             tvValue2 = itemView.findViewById(R.id.tvValue2);
