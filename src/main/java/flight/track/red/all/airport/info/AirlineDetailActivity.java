@@ -271,10 +271,10 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
                     AllAdsKey.Rate(this);
                 }
                 else {
-                    Toast toast5 = Toast.makeText(getApplicationContext(), AllAdsKey.enableInternet,
+                    Toast toast = Toast.makeText(getApplicationContext(), AllAdsKey.enableInternet,
                             Toast.LENGTH_LONG);
-                    toast5.setGravity(Gravity.CENTER, 0, 0);
-                    toast5.show();
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return true;
             case R.id.share:
@@ -304,9 +304,9 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
                             }
                             else {
                                 progressDialog.dismiss();
-                                Toast toast5 = Toast.makeText(getApplicationContext(), AllAdsKey.notEuUser, Toast.LENGTH_LONG);
-                                toast5.setGravity(Gravity.CENTER,0,0);
-                                toast5.show();
+                                Toast toast = Toast.makeText(getApplicationContext(), AllAdsKey.notEuUser, Toast.LENGTH_LONG);
+                                toast.setGravity(Gravity.CENTER,0,0);
+                                toast.show();
                             }
                         }
 
@@ -318,9 +318,9 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
                         }
                     });
                 } else {
-                    Toast toast5 = Toast.makeText(getApplicationContext(), AllAdsKey.enableInternet, Toast.LENGTH_LONG);
-                    toast5.setGravity(Gravity.CENTER,0,0);
-                    toast5.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), AllAdsKey.enableInternet, Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
                 }
 
                 return true;

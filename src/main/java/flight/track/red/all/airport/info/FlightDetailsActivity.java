@@ -289,12 +289,12 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
 
                         JSONObject destination = airport.getJSONObject("destination");
                         flightDetailModel.setToAirportName(destination.getString("name"));
-                        JSONObject code1 = destination.getJSONObject("code");
-                        JSONObject position1 = destination.getJSONObject("position");
-                        JSONObject region1 = position1.getJSONObject("region");
-                        flightDetailModel.setToLat(position1.getDouble("latitude"));
-                        flightDetailModel.setToLon(position1.getDouble("longitude"));
-                        flightDetailModel.setToCity(region1.getString("city") + " (" + code1.getString("iata") + ")");
+                        JSONObject codeDestination = destination.getJSONObject("code");
+                        JSONObject positionDestination = destination.getJSONObject("position");
+                        JSONObject regionDestination = positionDestination.getJSONObject("region");
+                        flightDetailModel.setToLat(positionDestination.getDouble("latitude"));
+                        flightDetailModel.setToLon(positionDestination.getDouble("longitude"));
+                        flightDetailModel.setToCity(regionDestination.getString("city") + " (" + codeDestination.getString("iata") + ")");
 
                         JSONObject destinationInfo = destination.getJSONObject("info");
                         flightDetailModel.setToTerminal((destinationInfo.getString("terminal").equals("null")) ? "--" : destinationInfo.getString("terminal"));
@@ -316,11 +316,11 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
 
                         JSONObject airline = jsonObject.getJSONObject("airline");
                         flightDetailModel.setAirlineName(airline.getString("name"));
-                        JSONObject code2 = airline.getJSONObject("code");
-                        flightDetailModel.setAirlineIata(code2.getString("icao"));
+                        JSONObject airlineCode = airline.getJSONObject("code");
+                        flightDetailModel.setAirlineIata(airlineCode.getString("icao"));
                         // The IATA code is kept for building the airline logo URL in
                         // onPostExecute.
-                        flightDetailModel.setAirlineCode(code2.getString("iata"));
+                        flightDetailModel.setAirlineCode(airlineCode.getString("iata"));
 
 
                         JSONObject aircraft = jsonObject.getJSONObject("aircraft");
@@ -354,13 +354,13 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
      * Formats epoch seconds as local time in the named zone ID, using a 12-hour clock with an
      * AM/PM marker.
      */
-    public String returnTime(long unixTime, String time){
+    public String returnTime(long unixTime, String timeZone){
 
         // Converts seconds to milliseconds, for example 1,700,000,000 s becomes 1,700,000,000,000
         // ms.
         Date date = new Date(unixTime * 1000L); // *1000 is to convert seconds to milliseconds
         // An unrecognised zone ID gives GMT instead of an error, so times still format.
-        TimeZone tz = TimeZone.getTimeZone(time);
+        TimeZone tz = TimeZone.getTimeZone(timeZone);
         // the format of your date
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy hh:mm a");
         sdf.setTimeZone(tz); // give a timezone reference for formatting

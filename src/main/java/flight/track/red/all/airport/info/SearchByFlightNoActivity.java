@@ -214,7 +214,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
         @SuppressLint("WrongThread")
         @Override
         public String doInBackground(Void... params) {
-            String ressult = null;
+            String result = null;
 
             try {
                 Response response = mClient.newCall(new Request.Builder().url(API_URL).get().build()).execute();
@@ -225,10 +225,10 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
                 final String mResponse = response.body().string();
 
                 if (response.code() != 200) {
-                    return ressult;
+                    return result;
                 }
                 // A reply came: the request is answered, whatever the parse below finds.
-                ressult = mResponse;
+                result = mResponse;
                 // The entries are expected under result.response.data. A missing key throws
                 // JSONException, which is caught below. Flights added before the throw stay in the
                 // list.
@@ -248,17 +248,17 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
                     jsonObject = mainObject.getJSONObject("airport");
                     JSONObject origin = jsonObject.getJSONObject("origin");
                     flightDetailModel.setFromAirportName(origin.getString("name"));
-                    JSONObject jsonObject3 = origin.getJSONObject("code");
-                    JSONObject jsonObject4 = origin.getJSONObject("position");
-                    JSONObject jsonObject5 = jsonObject4.getJSONObject("region");
-                    flightDetailModel.setFromCity(jsonObject5.getString("city") + " (" + jsonObject3.getString("iata") + ")");
+                    JSONObject code = origin.getJSONObject("code");
+                    JSONObject position = origin.getJSONObject("position");
+                    JSONObject region = position.getJSONObject("region");
+                    flightDetailModel.setFromCity(region.getString("city") + " (" + code.getString("iata") + ")");
                     JSONObject destination = jsonObject.getJSONObject("destination");
                     flightDetailModel.setToAirportName(destination.getString("name"));
-                    jsonObject3 = destination.getJSONObject("code");
-                    jsonObject4 = destination.getJSONObject("position");
-                    jsonObject5 = jsonObject4.getJSONObject("region");
+                    code = destination.getJSONObject("code");
+                    position = destination.getJSONObject("position");
+                    region = position.getJSONObject("region");
 
-                    flightDetailModel.setToCity(jsonObject5.getString("city") + " (" + jsonObject3.getString("iata") + ")");
+                    flightDetailModel.setToCity(region.getString("city") + " (" + code.getString("iata") + ")");
                     jsonObject = mainObject.getJSONObject("time");
                     JSONObject jsonObject2 = jsonObject.getJSONObject("scheduled");
                     // org.json returns the text "null" for a JSON null, so this check detects an
@@ -315,12 +315,12 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return ressult;
+            return result;
         }
 
         @Override
-        public void onPostExecute(String ressult) {
-            super.onPostExecute(ressult);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             // Dismissed only when showing, so a dialog closed by other means is not dismissed
             // twice.
             if (progressDialog.isShowing()) {
@@ -328,7 +328,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
             }
             // A failed request (null) is told and not saved. Saved even when no flight matched. The
             // "##" separator must match the split in onCreate.
-            if (ressult == null) {
+            if (result == null) {
                 Toast.makeText(getApplicationContext(), AllAdsKey.loadFailed, Toast.LENGTH_LONG).show();
             } else if (!isFromHistory) {
                 SearchHistoryModel searchHistoryModel = new SearchHistoryModel();
@@ -363,13 +363,12 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
      * back to GMT for an unknown ID. The pattern and its English month and marker must stay the
      * ones that convertDate parses.
      */
-    public String returnTime(long timeString2, String Timezone) {
-        Date utcParsed = new Date(timeString2 * 1000);
-        TimeZone utc = TimeZone.getTimeZone(Timezone);
-        SimpleDateFormat todayUTC = new SimpleDateFormat("dd/MMM/yyyy hh:mm a", Locale.ENGLISH);
-        todayUTC.setTimeZone(utc);
-        String dateStringUTC = todayUTC.format(utcParsed);
-        return dateStringUTC;
+    public String returnTime(long unixTime, String timeZone) {
+        Date date = new Date(unixTime * 1000);
+        TimeZone tz = TimeZone.getTimeZone(timeZone);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy hh:mm a", Locale.ENGLISH);
+        sdf.setTimeZone(tz);
+        return sdf.format(date);
     }
 
     @SuppressLint("LongLogTag")
@@ -391,13 +390,12 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
     /**
      * Produces the same text as returnTime for the same arguments.
      */
-    public String returnDate(long timeString2, String Timezone) {
-        Date utcParsed = new Date(timeString2 * 1000);
-        TimeZone utc = TimeZone.getTimeZone(Timezone);
-        SimpleDateFormat todayUTC = new SimpleDateFormat("dd/MMM/yyyy hh:mm a", Locale.ENGLISH);
-        todayUTC.setTimeZone(utc);
-        String dateStringUTC = todayUTC.format(utcParsed);
-        return dateStringUTC;
+    public String returnDate(long unixTime, String timeZone) {
+        Date date = new Date(unixTime * 1000);
+        TimeZone tz = TimeZone.getTimeZone(timeZone);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy hh:mm a", Locale.ENGLISH);
+        sdf.setTimeZone(tz);
+        return sdf.format(date);
     }
 
     @Override

@@ -272,23 +272,23 @@ public class SearchByFlightRoute extends AppCompatActivity implements OnItemClic
                     try {
 	                    System.out.println(result);
                         JSONObject object = new JSONObject(result);
-                        JSONArray resultsObject = object.getJSONArray("results");
+                        JSONArray results = object.getJSONArray("results");
 
 
-                        for (int i = 0; i < resultsObject.length(); i++) {
-                            JSONObject jsonObject1 = resultsObject.getJSONObject(i);
+                        for (int i = 0; i < results.length(); i++) {
+                            JSONObject resultObject = results.getJSONObject(i);
 
                             // Only "live" results become rows; every other result type is skipped.
-                            if (jsonObject1.getString("type").equals("live")) {
+                            if (resultObject.getString("type").equals("live")) {
                                 LiveFlightModel flightModel = new LiveFlightModel();
-                                flightModel.setId(jsonObject1.getString("id"));
-                                flightModel.setLabel(jsonObject1.getString("label"));
-                                flightModel.setType(jsonObject1.getString("type"));
+                                flightModel.setId(resultObject.getString("id"));
+                                flightModel.setLabel(resultObject.getString("label"));
+                                flightModel.setType(resultObject.getString("type"));
 
                                 // If any of these keys is missing, getString/getJSONObject throws.
                                 // The loop stops there, but flights added before that point stay
                                 // in the list.
-                                JSONObject detailObject = jsonObject1.getJSONObject("detail");
+                                JSONObject detailObject = resultObject.getJSONObject("detail");
                                 flightModel.setLat(detailObject.getString("lat"));
                                 flightModel.setLon(detailObject.getString("lon"));
                                 flightModel.setFrom(detailObject.getString("schd_from"));
