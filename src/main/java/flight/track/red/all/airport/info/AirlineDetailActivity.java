@@ -73,8 +73,8 @@ public class AirlineDetailActivity extends AppCompatActivity implements OnItemCl
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this,R.drawable.ic_more_white));
         client = new OkHttpClient();
-        rvAirlines = (RecyclerView) findViewById(R.id.rvAirlines);
-        edSearchAirline = (EditText) findViewById(R.id.edSearchAirline);
+        rvAirlines = findViewById(R.id.rvAirlines);
+        edSearchAirline = findViewById(R.id.edSearchAirline);
         airlineModelList.clear();
         // Ads are requested only when the device is online. Otherwise the banner fields stay null.
         if(AllAdsKey.isOnline(this)){

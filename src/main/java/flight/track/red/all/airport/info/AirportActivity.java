@@ -70,14 +70,13 @@ public class AirportActivity extends AppCompatActivity implements OnItemClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airport);
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         concentClass=new ConcentClass(AirportActivity.this);
-        this.toolbar = toolbar;
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        this.toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more_white));
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more_white));
 
         rvAirportList=findViewById(R.id.rvAirportList);
         edSearch=findViewById(R.id.edSearch);

@@ -242,9 +242,8 @@ public class FlightDetailsActivity extends AppCompatActivity implements OnMapRea
         @Override
         public String doInBackground(Void... voids) {
             try {
-                String tempId = flightId;
                 final Request request = new Request.Builder()
-                        .url("https://data-live.flightradar24.com/clickhandler?flight=" + tempId + "&notrail=true&device=android")
+                        .url("https://data-live.flightradar24.com/clickhandler?flight=" + flightId + "&notrail=true&device=android")
                         .get()
                         .build();
 

@@ -352,8 +352,7 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
     public String getCurrentDateTime() {
         // The 12-hour clock with its marker, so hour 14 is written as "02:05 PM".
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault());
-        Date currentTime = new Date();
-        return sdf.format(currentTime);
+        return sdf.format(new Date());
     }
 
 
@@ -422,9 +421,8 @@ public class SearchByFlightNoActivity extends AppCompatActivity implements OnIte
                     final ProgressDialog progressDialog = new ProgressDialog(SearchByFlightNoActivity.this);
                     progressDialog.setMessage("Please wait...");
                     progressDialog.show();
-                    String PUBLISHER_ID = "pub-0000000000000000";
                     ConsentInformation consentInformation = ConsentInformation.getInstance(SearchByFlightNoActivity.this);
-                    String[] publisherIds = {PUBLISHER_ID};
+                    String[] publisherIds = {"pub-0000000000000000"};
                     consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                         @Override
                         public void onConsentInfoUpdated(ConsentStatus consentStatus) {

@@ -48,12 +48,12 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             // For example "AI101##Air India" gives two parts; a value without "##" leaves one
             // element and route[1] throws.
             String[] route = list.get(position).getValue().split("##");
-            holder.tvValue.setText("" + route[0]);
-            holder.tvValue2.setText("" + route[1]);
+            holder.tvValue.setText(route[0]);
+            holder.tvValue2.setText(route[1]);
         } else if (list.get(position).getType().equals("SearchByRoute")) {
             String[] route = list.get(position).getValue().split("##");
-            holder.tvValue.setText("" + route[0]);
-            holder.tvValue2.setText("" + route[1]);
+            holder.tvValue.setText(route[0]);
+            holder.tvValue2.setText(route[1]);
         }
     }
 
